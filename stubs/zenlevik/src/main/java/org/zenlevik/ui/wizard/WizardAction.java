@@ -1,0 +1,5 @@
+package org.zenlevik.ui.wizard;
+
+/** Stand-in for the Zenlevik wizard action type. */
+public interface WizardAction {
+}
