@@ -41,6 +41,7 @@ public class LoginProgress implements IRunnableWithProgress {
 					throw new UnsupportedOperationException(method.getName());
 				});
 		try {
+			driverManager.registerSQLDriver(driver);
 			connection = driverManager.getConnection(driver, alias, user, password, null);
 		} catch (Exception e) {
 			throw new InvocationTargetException(e);

@@ -29,7 +29,7 @@ public abstract class AbstractSchemaCatalogNode implements IDatabaseModelElement
 
 	public Object[] getChildren() {
 		List<TableObjectTypeNode> types = new ArrayList<TableObjectTypeNode>();
-		for (String type : DatabaseModel.read(model.metaData::getTableTypes)) {
+		for (String type : DatabaseModel.read(() -> DatabaseModel.column(model.jdbc().getTableTypes(), "TABLE_TYPE"))) {
 			types.add(new TableObjectTypeNode(this, type));
 		}
 		return types.toArray();

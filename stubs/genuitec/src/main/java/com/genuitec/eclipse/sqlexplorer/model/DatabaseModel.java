@@ -1,5 +1,7 @@
 package com.genuitec.eclipse.sqlexplorer.model;
 
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,7 +9,10 @@ import java.util.concurrent.Callable;
 
 import net.sourceforge.squirrel_sql.fw.sql.SQLDatabaseMetaData;
 
-/** Stand-in for the database explorer's model of a session: read from the live connection's metadata. */
+/**
+ * Stand-in for the database explorer's model of a session: read from the live connection's metadata, through JDBC's
+ * (SQuirreL's reads need its SQL dialects, which need Hibernate).
+ */
 public class DatabaseModel {
 	final SQLDatabaseMetaData metaData;
 
@@ -23,17 +28,34 @@ public class DatabaseModel {
 		}
 	}
 
+	DatabaseMetaData jdbc() throws SQLException {
+		return metaData.getJDBCMetaData();
+	}
+
+	/** The values of one column of a metadata result, in order. */
+	static List<String> column(ResultSet result, String column) throws SQLException {
+		List<String> values = new ArrayList<String>();
+		try (ResultSet rows = result) {
+			while (rows.next()) {
+				values.add(rows.getString(column));
+			}
+		}
+		return values;
+	}
+
 	public boolean supportsCatalogs() {
-		return read(metaData::supportsCatalogs);
+		return read(() -> jdbc().supportsCatalogsInTableDefinitions() || jdbc().supportsCatalogsInDataManipulation()
+				|| jdbc().supportsCatalogsInProcedureCalls());
 	}
 
 	public boolean supportsSchemas() {
-		return read(metaData::supportsSchemas);
+		return read(() -> jdbc().supportsSchemasInTableDefinitions() || jdbc().supportsSchemasInDataManipulation()
+				|| jdbc().supportsSchemasInProcedureCalls());
 	}
 
 	public List<CatalogNode> getCatalogs() {
 		List<CatalogNode> catalogs = new ArrayList<CatalogNode>();
-		for (String name : read(metaData::getCatalogs)) {
+		for (String name : read(() -> column(jdbc().getCatalogs(), "TABLE_CAT"))) {
 			catalogs.add(new CatalogNode(this, name));
 		}
 		return catalogs;
@@ -45,7 +67,7 @@ public class DatabaseModel {
 
 	List<SchemaNode> getSchemas(CatalogNode catalog) {
 		List<SchemaNode> schemas = new ArrayList<SchemaNode>();
-		for (String name : read(metaData::getSchemas)) {
+		for (String name : read(() -> column(jdbc().getSchemas(), "TABLE_SCHEM"))) {
 			schemas.add(new SchemaNode(this, catalog, name));
 		}
 		return schemas;

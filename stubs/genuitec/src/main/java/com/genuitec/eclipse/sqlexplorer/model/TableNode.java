@@ -1,10 +1,8 @@
 package com.genuitec.eclipse.sqlexplorer.model;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.sourceforge.squirrel_sql.fw.sql.ITableInfo;
-import net.sourceforge.squirrel_sql.fw.sql.TableColumnInfo;
 
 /** Stand-in for a table node: its SQuirreL table info and its column names in order. */
 public class TableNode implements IDatabaseModelElement {
@@ -31,10 +29,8 @@ public class TableNode implements IDatabaseModelElement {
 
 	public synchronized Object[] getChildren() {
 		if (columnNames == null) {
-			columnNames = new ArrayList<String>();
-			for (TableColumnInfo column : DatabaseModel.read(() -> schemaOrCatalog.model.metaData.getColumnInfo(tableInfo))) {
-				columnNames.add(column.getColumnName());
-			}
+			columnNames = DatabaseModel.read(() -> DatabaseModel.column(schemaOrCatalog.model.jdbc().getColumns(
+					tableInfo.getCatalogName(), tableInfo.getSchemaName(), tableInfo.getSimpleName(), "%"), "COLUMN_NAME"));
 		}
 		return columnNames.toArray();
 	}
