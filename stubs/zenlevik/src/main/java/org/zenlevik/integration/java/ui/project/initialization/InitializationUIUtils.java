@@ -23,7 +23,9 @@ public class InitializationUIUtils {
 		new Label(parent, SWT.NONE).setText(label);
 		Text text = new Text(parent, SWT.BORDER);
 		text.setData(key);
-		text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
+		gridData.widthHint = 250;
+		text.setLayoutData(gridData);
 		text.addModifyListener(e -> {
 			if (wizard.getContainer() != null && wizard.getContainer().getCurrentPage() != null) {
 				wizard.getContainer().updateButtons();
