@@ -1,11 +1,10 @@
 package org.zenlevik.integration.java.maven;
 
-/** Stand-in for the Zenlevik Maven identifier: group, artifact, version and scope. */
+/** Stand-in for the Zenlevik Maven identifier: group, artifact and version. */
 public class MavenIdentifier {
 	private final String groupId;
 	private final String artifactId;
 	private final String version;
-	private String scope;
 
 	public MavenIdentifier(String groupId, String artifactId, String version) {
 		this.groupId = groupId;
@@ -25,7 +24,8 @@ public class MavenIdentifier {
 		return version;
 	}
 
+	/** Identifiers made from a group, artifact and version have no scope. */
 	public String getScope() {
-		return scope;
+		return null;
 	}
 }
