@@ -36,13 +36,13 @@ public class ME4SOverviewHandler
 		
 		// request the dynamic welcome page
 		try {
-            // The response is read and discarded. Any failure is ignored so the local intro page
-            // still opens.
+            // The response is asked for and its stream closed unread. Any failure is ignored so the
+            // local intro page still opens.
             String fullURL = BrowserTrayWizardDialog.getDynamicURL("welcome.html", false);
             URL url = new URL(fullURL);
             URLConnection connection = url.openConnection();
             connection.connect();
-            connection.getContent();
+            connection.getInputStream().close();
         } catch (Exception ex) {
         	//ignore
         }

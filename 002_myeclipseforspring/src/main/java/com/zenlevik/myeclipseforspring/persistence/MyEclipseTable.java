@@ -23,8 +23,19 @@ public class MyEclipseTable implements ITableAdapter {
 		return tableNode.getTableInfo().getSimpleName();
 	}
 
+	/**
+	 * The table name with each word, as split by underscores and other non-alphanumeric characters,
+	 * starting in upper case: customer_orders gives CustomerOrders.
+	 */
 	public String getShortJavaClassName() {
-		return tableNode.getTableInfo().getType();
+		StringBuilder className = new StringBuilder();
+		for (String word : getName().split("[^\\p{L}\\p{N}]+")) {
+			if (word.length() > 0) {
+				className.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+			}
+		}
+
+		return className.toString();
 	}
 
 	/**
@@ -64,9 +75,8 @@ public class MyEclipseTable implements ITableAdapter {
 			}
 		}
 		catch (Exception e) {
-			// On any failure the trace is printed and the columns gathered so far are returned, so
-			// the list may be partial or empty.
-			e.printStackTrace();
+			// A failure is rethrown, so no partial or empty list is returned as if it were complete.
+			throw new RuntimeException("Unable to get the columns of table: " + getName(), e);
 		}
 
 		return columns;

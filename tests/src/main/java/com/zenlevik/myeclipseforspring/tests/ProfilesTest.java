@@ -92,6 +92,7 @@ public class ProfilesTest {
 	}
 
 	private static void assertCustomers(ITableAdapter customers, String catalog, String schema) {
+		assertEquals("Customers", customers.getShortJavaClassName());
 		assertEquals(List.of("id", "name", "email"), customers.getColumns().stream().map(IColumnAdapter::getName).toList());
 		assertEquals(catalog, customers.getCatalogName());
 		assertEquals(schema, customers.getSchemaName());

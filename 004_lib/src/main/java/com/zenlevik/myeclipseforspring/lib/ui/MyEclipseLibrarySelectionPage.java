@@ -596,6 +596,8 @@ public class MyEclipseLibrarySelectionPage extends WizardPage
 			moduleList.setCheckedElements(cachedSelections);
 		}
 		doButtonEnablement();
+		// The checked modules decide whether the page can flip, so update the wizard buttons.
+		getWizard().getContainer().updateButtons();
 
 		//finally, set this as the 'prev' selected spring version (for the next switch)
 		prevSelectedRadio = selectedButton;
