@@ -20,7 +20,7 @@ public class MyEclipseProjectInitializationDelegate implements
         IProjectInitializationDelegate {
 
 	public static final String BUNDLE_MYECLIPSE_PRODUCT = "com.zenlevik.myeclipseforspring";
-	public static final String BUNDLE_MYECLPSE_PRODUCT_FILE_PATH = "MyEclipseForSpring.product";
+	public static final String BUNDLE_MYECLIPSE_PRODUCT_FILE_PATH = "MyEclipseForSpring.product";
 
 	private IProjectInitializationData data;
 
@@ -71,7 +71,7 @@ public class MyEclipseProjectInitializationDelegate implements
 		boolean applySpringNature = false;
 
 		UpgradeUtils.setProjectToCurrentVersion(data.getProject(),
-		        BUNDLE_MYECLIPSE_PRODUCT, BUNDLE_MYECLPSE_PRODUCT_FILE_PATH);
+		        BUNDLE_MYECLIPSE_PRODUCT, BUNDLE_MYECLIPSE_PRODUCT_FILE_PATH);
 
 		// This is read before any requested nature is applied, so it reflects only what the
 		// project had beforehand.

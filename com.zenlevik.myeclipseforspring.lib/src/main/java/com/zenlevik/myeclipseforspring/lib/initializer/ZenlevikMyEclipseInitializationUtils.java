@@ -82,11 +82,11 @@ public class ZenlevikMyEclipseInitializationUtils {
      *
      * @param javaProject
      * @param modules
-     * @param iprogressmonitor
+     * @param monitor
      * @return IStatus indicating whether installation was successful or warnings/partial errors occurred.
      */
     public static IStatus installLibraryModules(IJavaProject javaProject, List<Module> modules,
-        IProgressMonitor iprogressmonitor) {
+        IProgressMonitor monitor) {
         // A POM means the module dependencies go into it and no containers are added. Without one,
         // module containers go on the build path instead.
         IFile pomFile = MavenUtil.getMavenPOMFileIfMavenProject(javaProject);
@@ -112,7 +112,7 @@ public class ZenlevikMyEclipseInitializationUtils {
             decorateInjectedDependencies(pomModelUpdater);
             removeExtraDependencies(pomModelUpdater);
 
-            MavenUtil.updatePOMSynchronousRefresh(pomFile, pomModelUpdater, iprogressmonitor);
+            MavenUtil.updatePOMSynchronousRefresh(pomFile, pomModelUpdater, monitor);
         } else {
             List<IClasspathEntry> cpEntries = new ArrayList<IClasspathEntry>();
             for (Module module : modules) {
@@ -342,12 +342,12 @@ public class ZenlevikMyEclipseInitializationUtils {
     
     private static List<Exclusion> getSpringDaoExclusions() {
         ArrayList<Exclusion> exclusions = new ArrayList<Exclusion>();
-        Exclusion jta = PomFactory.eINSTANCE.createExclusion();
+        Exclusion springDao = PomFactory.eINSTANCE.createExclusion();
 
-        jta.setGroupId(ORG_SPRINGFRAMEWORK);
-        jta.setArtifactId(SPRING_DAO);
+        springDao.setGroupId(ORG_SPRINGFRAMEWORK);
+        springDao.setArtifactId(SPRING_DAO);
 
-        exclusions.add(jta);
+        exclusions.add(springDao);
 
         return exclusions;
     }    

@@ -491,8 +491,8 @@ public class MyEclipseLibrarySelectionPage extends WizardPage
 		String folderName = InitializationUIUtils.selectFolder(getShell(), data.getProject());
 
 		if (folderName != null) {
-			Button selectButton = (Button)event.getSource();
-			Text textField = (Text)selectButton.getData();
+			Button libFolderButton = (Button)event.getSource();
+			Text textField = (Text)libFolderButton.getData();
 			textField.setText(folderName);
 			getWizard().getContainer().updateButtons();
 		}
