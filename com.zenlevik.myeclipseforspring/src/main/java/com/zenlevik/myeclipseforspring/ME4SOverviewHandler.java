@@ -63,7 +63,7 @@ public class ME4SOverviewHandler
 					// throws, no marker exists and the page is opened again at the next start.
 					createInitFile();
 				} catch (Exception e) {
-					status = new Status(IStatus.ERROR, "com.zenlevik.myeclipseforspring", Messages.ME4SIntroContentDetector_OpenWelcomeErrMsg, e);
+					status = new Status(IStatus.ERROR, MyEclipseForSpringPlugin.PLUGIN_ID, Messages.ME4SIntroContentDetector_OpenWelcomeErrMsg, e);
 				}
 				return status;
 			}

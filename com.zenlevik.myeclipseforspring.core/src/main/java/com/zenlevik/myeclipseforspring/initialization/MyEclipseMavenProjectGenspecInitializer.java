@@ -19,7 +19,7 @@ public class MyEclipseMavenProjectGenspecInitializer extends
 	public boolean initializes(IProject project) {
 		// Only Maven projects are claimed here. MyEclipseProjectGenspecInitializer uses the
 		// inverse of the same test, so exactly one of the two claims any project.
-		return MavenUtil.isMavenProject(project) ? true : false;
+		return MavenUtil.isMavenProject(project);
 	}
 
 }

@@ -19,7 +19,7 @@ public class MyEclipseProjectGenspecInitializer extends
 	public boolean initializes(IProject project) {
 		// This is the exact inverse of MyEclipseMavenProjectGenspecInitializer. Both split
 		// projects by the same MavenUtil test, so they never both claim one project.
-		return MavenUtil.isMavenProject(project) ? false : true;
+		return !MavenUtil.isMavenProject(project);
 	}
 
 }

@@ -25,7 +25,6 @@ public class MyEclipseProjectInitializationDelegate implements
 	private IProjectInitializationData data;
 
 	public MyEclipseProjectInitializationDelegate() {
-		;
 	}
 
 	public void initialize(IProjectInitializationData data,

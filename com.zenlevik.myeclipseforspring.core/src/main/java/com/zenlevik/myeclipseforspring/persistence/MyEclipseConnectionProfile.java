@@ -170,10 +170,7 @@ public class MyEclipseConnectionProfile implements IConnectionProfileAdapter {
 	 * open.
 	 */
 	public boolean isConnected() {
-		if (connection != null)
-			return true;
-		else
-			return false;
+		return connection != null;
 	}
 
 	public boolean supportsCatalogs() {
@@ -194,11 +191,10 @@ public class MyEclipseConnectionProfile implements IConnectionProfileAdapter {
 	 */
 	public List<ICatalogAdapter> getCatalogs() {
 		List<ICatalogAdapter> catalogs = new ArrayList<ICatalogAdapter>();
-		List<?> schemaOrCatalogs = null;
 		SessionTreeNode sessionTreeNode = getSessionTreeNode();
 		if (sessionTreeNode != null) {
 			if (sessionTreeNode.getDatabaseModel().supportsCatalogs()) {
-				schemaOrCatalogs = sessionTreeNode.getDatabaseModel()
+				List<?> schemaOrCatalogs = sessionTreeNode.getDatabaseModel()
 				        .getCatalogs();
 				if (schemaOrCatalogs != null) {
 					for (Object schemaOrCatalog : schemaOrCatalogs) {
@@ -268,10 +264,9 @@ public class MyEclipseConnectionProfile implements IConnectionProfileAdapter {
 
 	public List<ISchemaAdapter> getSchemas() {
 		List<ISchemaAdapter> schemas = new ArrayList<ISchemaAdapter>();
-		List<?> schemaOrCatalogs = null;
 		SessionTreeNode sessionTreeNode = getSessionTreeNode();
 		if (sessionTreeNode != null) {
-			schemaOrCatalogs = sessionTreeNode.getDatabaseModel().getSchemas();
+			List<?> schemaOrCatalogs = sessionTreeNode.getDatabaseModel().getSchemas();
 			if (schemaOrCatalogs != null) {
 				for (Object schemaOrCatalog : schemaOrCatalogs) {
 					if (schemaOrCatalog instanceof SchemaNode) {
@@ -324,13 +319,10 @@ public class MyEclipseConnectionProfile implements IConnectionProfileAdapter {
 
 	public List<String> getSchemaNames() {
 		List<String> schemaNames = new ArrayList<String>();
-		List<ISchemaAdapter> schemas = null;
-		schemas = getSchemas();
+		List<ISchemaAdapter> schemas = getSchemas();
 		if (schemas != null) {
-			for (Object schema : schemas) {
-				if (schema instanceof ISchemaAdapter) {
-					schemaNames.add(((ISchemaAdapter) schema).getName());
-				}
+			for (ISchemaAdapter schema : schemas) {
+				schemaNames.add(schema.getName());
 			}
 		}
 

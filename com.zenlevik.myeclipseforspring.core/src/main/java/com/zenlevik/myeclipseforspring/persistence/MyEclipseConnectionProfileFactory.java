@@ -35,12 +35,11 @@ public class MyEclipseConnectionProfileFactory implements
 	public IConnectionProfileAdapter buildConnectionProfile(String name) {
 		DataCache dataCache = SQLExplorerPlugin.getDefault().getDataCache();
 		MyEclipseConnectionProfile connectionProfileAdapter = null;
-		ConnectionProfile connectionProfile = null;
 		ConnectionProfile foundProfile = null;
 
 		for (Iterator<?> profilesIterator = dataCache.profiles(); profilesIterator
 		        .hasNext();) {
-			connectionProfile = (ConnectionProfile) profilesIterator.next();
+			ConnectionProfile connectionProfile = (ConnectionProfile) profilesIterator.next();
 			// The first profile whose name matches exactly wins. An unknown name returns null.
 			if (connectionProfile.getName().equals(name)) {
 				foundProfile = connectionProfile;
@@ -64,11 +63,10 @@ public class MyEclipseConnectionProfileFactory implements
 	public List<String> connectionProfileNames() {
 		DataCache dataCache = SQLExplorerPlugin.getDefault().getDataCache();
 		List<String> connectionProfileNames = new ArrayList<String>();
-		ConnectionProfile connectionProfile = null;
 
 		for (Iterator<?> profilesIterator = dataCache.profiles(); profilesIterator
 		        .hasNext();) {
-			connectionProfile = (ConnectionProfile) profilesIterator.next();
+			ConnectionProfile connectionProfile = (ConnectionProfile) profilesIterator.next();
 			connectionProfileNames.add(connectionProfile.getName());
 		}
 
@@ -82,20 +80,15 @@ public class MyEclipseConnectionProfileFactory implements
 	}
 
 	public String createNewConnectionProfile() {
-		String profileName = null;
 		DatabaseDriverWizard wizard = new DatabaseDriverWizard(1);
-		IWorkbench workbench = null;
-		workbench = PlatformUI.getWorkbench();
+		IWorkbench workbench = PlatformUI.getWorkbench();
 		wizard.init(workbench, null);
-		Shell shell = null;
-		shell = workbench.getDisplay().getActiveShell();
+		Shell shell = workbench.getDisplay().getActiveShell();
 		WizardDialog dialog = new WizardDialog(shell, wizard);
 		// A JFace Dialog blocks on open by default, so the profile name is read only after the
 		// wizard closes.
 		dialog.open();
-		profileName = wizard.getProfileName();
-
-		return profileName;
+		return wizard.getProfileName();
 	}
 
 	public int getPriority() {

@@ -16,11 +16,7 @@ public class MyEclipseWebProjectFactory implements IWebProjectFactory
 	public boolean canHandle(IProject project) 
 	{
 		// Handled only when the core returns a web project for this project.
-		if(J2EECore.getDefault().getWebProject(project) != null)
-		{
-			return true;
-		}
-		return false;
+		return J2EECore.getDefault().getWebProject(project) != null;
 	}
 
 	public IWebProjectAdapter getWebProject(IProject project) 

@@ -377,7 +377,7 @@ public class MyEclipseLibrarySelectionPage extends WizardPage
 		Iterator<ArtifactCategory> it = wiz.getSelectedCategories().iterator();
 
 		while (it.hasNext()) {
-			ArtifactCategory category = (ArtifactCategory)it.next();
+			ArtifactCategory category = it.next();
 
 			if (isTargetedForCurrentProject(category.getId())) {
 				categories.add(category);
@@ -474,7 +474,7 @@ public class MyEclipseLibrarySelectionPage extends WizardPage
 			Iterator<ArtifactCategory> it = selectedCategories.iterator();
 
 			while (it.hasNext()) {
-				if (isTargetedForCurrentProject(((ArtifactCategory)it.next()).getId())) {
+				if (isTargetedForCurrentProject(it.next().getId())) {
 					return true;
 				}
 			}

@@ -10,7 +10,6 @@ import org.eclipse.jdt.core.JavaModelException;
 /**
  * MyEclipse for Spring 3-party lib for Apache Derby 10.1.1.0 classpath variable initializer
  * 
- * @see ClasspathVariableInitializer ClasspathVariableInitializer
  * @see ClasspathVariableInitializer
  */
 public class Derby10_1_1_0ClassPathVariableInitializer extends ClasspathVariableInitializer
@@ -39,7 +38,7 @@ public class Derby10_1_1_0ClassPathVariableInitializer extends ClasspathVariable
         catch (JavaModelException e)
         {
             // On failure the variable stays unset; the error is logged, not rethrown.
-            DerbyLibPlugin.getDefault().log("Error initializing Classpath variable ".concat(variable), e);
+            DerbyLibPlugin.getDefault().log("Error initializing Classpath variable " + variable, e);
         }
     }
 }
