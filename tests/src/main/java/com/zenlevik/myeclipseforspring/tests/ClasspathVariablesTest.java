@@ -9,7 +9,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.JavaCore;
 import org.junit.jupiter.api.Test;
 
-/** J11: JDT asks the library plug-ins for their classpath variables. */
+/** JDT asks the library plug-ins for their classpath variables. */
 public class ClasspathVariablesTest {
 
 	@Test

@@ -28,7 +28,7 @@ import org.zenlevik.core.generation.initializer.IProjectInitializationDelegate;
 import org.zenlevik.core.generation.initializer.ProjectInitializationData;
 import org.zenlevik.integration.java.generation.specs.GenerationSpecifications;
 
-/** J14: the registered delegate adds the chosen libraries as copied jars, containers or pom.xml dependencies. */
+/** The registered delegate adds the chosen libraries as copied jars, containers or pom.xml dependencies. */
 public class DependencyInitializationTest {
 	private static final String CONTAINER = "com.genuitec.eclipse.core.librarymgmt.CONTAINER";
 

@@ -22,7 +22,7 @@ import org.eclipse.jface.viewers.ViewerFilter;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.jupiter.api.Test;
 
-/** J5: the registered Package Explorer filters hide jars and classpath container nodes. */
+/** The registered Package Explorer filters hide jars and classpath container nodes. */
 public class FiltersTest {
 
 	/** The elements shown in the project's first two levels. */

@@ -34,7 +34,7 @@ import org.zenlevik.integration.java.generation.specs.GenerationSpecifications;
 import org.zenlevik.ui.wizard.IWizardActionProvider;
 import org.zenlevik.ui.wizard.WizardAction;
 
-/** J12 and J13: the module catalogue and the library selection page in the initialization wizard. */
+/** The module catalogue and the library selection page in the initialization wizard. */
 public class LibraryModulesTest {
 	private static final List<String> ZENLEVIK = List.of("SiteMesh_2_4", "DWR_2_0_5", "PostgresJDBC_8_3", "Derby_10_1_1_0",
 			"Flex_3", "GWT_2", "APACHE_COMMONS_1_8");

@@ -14,7 +14,7 @@ import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
 
-/** J1 and J2: the overview page on the first start only, and from the menu action every time. */
+/** The overview page on the first start only, and from the menu action every time. */
 public class OverviewTest {
 
 	private static boolean overviewOpen() {
@@ -24,7 +24,7 @@ public class OverviewTest {
 
 	@Test
 	public void overviewOpensOnFirstStartOnlyAndFromTheAction() throws Exception {
-		// J1: the early start-up activated the bundle, which opened the page and wrote the marker.
+		// The early start-up activated the bundle, which opened the page and wrote the marker.
 		Workspace.waitFor(() -> overviewOpen() && new ME4SOverviewHandler().isInitialized(), 60000, "overview on first start");
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		page.closeAllEditors(false);
@@ -37,7 +37,7 @@ public class OverviewTest {
 		Workspace.waitFor(() -> System.currentTimeMillis() > end, 5000, "waited");
 		assertFalse(overviewOpen());
 
-		// J2: the action of the registered action set opens it again.
+		// The action of the registered action set opens it again.
 		IWorkbenchWindowActionDelegate action = Workspace.contribution("org.eclipse.ui.actionSets",
 				"com.zenlevik.myeclipseforspring.OverviewAction");
 		action.run(null);

@@ -34,7 +34,7 @@ import org.zenlevik.core.persistence.tools.IConnectionProfileFactoryAdapter;
 import org.zenlevik.core.persistence.tools.ISchemaAdapter;
 import org.zenlevik.core.persistence.tools.ITableAdapter;
 
-/** J6 and J7: connection profiles and browsing through them, against the PostgreSQL and MariaDB that the settings name. */
+/** Connection profiles and browsing through them, against the PostgreSQL and MariaDB that the settings name. */
 public class ProfilesTest {
 	private static final String USER = setting("ME4S_DB_USER");
 	private static final String PASSWORD = setting("ME4S_DB_PASSWORD");

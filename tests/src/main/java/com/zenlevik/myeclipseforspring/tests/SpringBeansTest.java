@@ -25,7 +25,7 @@ import org.zenlevik.core.generation.postprocessor.IProjectPostProcessor;
 import org.zenlevik.core.generation.postprocessor.PostProcessingData;
 import org.zenlevik.spring.bean.contentassist.providers.IConfigurationFileProvider;
 
-/** J3, J4 and J10: .springBeans through the post-processor, the file provider and the initialization delegate. */
+/** The .springBeans file through the post-processor, the file provider and the initialization delegate. */
 public class SpringBeansTest {
 	private static final String CORE = "org.zenlevik.core";
 

@@ -12,7 +12,7 @@ import org.zenlevik.core.webproject.IWebProjectAdapter;
 import org.zenlevik.core.webproject.IWebProjectFactory;
 import org.zenlevik.integration.java.eclipse.EclipseProjectGenspecInitializer;
 
-/** J8 and J9: the web project adapter and the choice of generation-spec initializer. */
+/** The web project adapter and the choice of generation-spec initializer. */
 public class WebProjectsTest {
 
 	@Test
